@@ -1,0 +1,55 @@
+// Stand-in for the host platform's API: parses static PDU descriptor XML and caches it per model name.
+package com.cydavik.polaris.plugins.pdu.api;
+
+import com.cydavik.polaris.data.pdudescriptor.PduDescriptor;
+import com.cydavik.polaris.data.pdudescriptor.Unit;
+
+import java.io.InputStream;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class PduDescriptorFactory {
+
+    private final Map<String, Element> unitsByModel = new ConcurrentHashMap<>();
+
+    /** Returns a new descriptor built from the cached XML, or null when the model has none cached. */
+    public PduDescriptor getCachedStaticPduDescriptor(String model) {
+        Element unit = unitsByModel.get(model);
+        return unit == null ? null : toDescriptor(unit);
+    }
+
+    /** Parses the descriptor XML, caches it under the model name and returns a new descriptor; null if it can't be parsed. */
+    public PduDescriptor updateStaticPduDescriptorCacheFromStream(String model, InputStream xml) {
+        try (xml) {
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml).getDocumentElement();
+            Element unit = (Element) root.getElementsByTagName("unit").item(0);
+            if (unit == null) {
+                return null;
+            }
+            unitsByModel.put(model, unit);
+            return toDescriptor(unit);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static PduDescriptor toDescriptor(Element unitElement) {
+        Unit unit = new Unit();
+        unit.setManufacturer(text(unitElement, "manufacturer"));
+        unit.setModel(text(unitElement, "model"));
+        unit.setIsDefaultModel(Boolean.parseBoolean(text(unitElement, "isDefaultModel")));
+        PduDescriptor descriptor = new PduDescriptor();
+        descriptor.setUnit(unit);
+        return descriptor;
+    }
+
+    private static String text(Element parent, String name) {
+        Node node = parent.getElementsByTagName(name).item(0);
+        return node == null ? null : node.getTextContent().trim();
+    }
+}
