@@ -62,6 +62,6 @@ public class ThreadLogger {
 
     private void log(Level level, String message, Throwable cause) {
         String prefix = PREFIXES.get().peek();
-        logger.log(level, prefix == null ? message : "[" + prefix + "] " + message, cause);
+        logger.logp(level, logger.getName(), null, prefix == null ? message : "[" + prefix + "] " + message, cause);
     }
 }
