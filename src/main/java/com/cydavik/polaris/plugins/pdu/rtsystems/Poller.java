@@ -209,8 +209,8 @@ public class Poller extends AbstractPduPoller
 	}
 
     /**
-     * Copies collected values into the probes already in the descriptor. Each probe's ordinal must
-     * lie in 1..envSensorData.size(). A null list with probes present fails on the first get.
+     * Copies collected values into the probes already in the descriptor. A probe whose ordinal lies
+     * outside 1..envSensorData.size(), or any probe when the list is null, is left unfilled.
      */
     private PduDescriptor populateEnvSensorInfo(PduDescriptor baseDescriptor,
             List<EnvSensor> envSensorData) {
@@ -242,7 +242,8 @@ public class Poller extends AbstractPduPoller
             	log.debug("populateEnvSensorInfo: processing descriptor environmental probe " + ordinal);
 
             // ordinal starts with 1 not 0
-            EnvSensor envSensor = envSensorData.get(ordinal-1);
+            EnvSensor envSensor = (envSensorData != null && ordinal >= 1 && ordinal <= envSensorData.size())
+                    ? envSensorData.get(ordinal-1) : null;
             if (envSensor != null)
             {
                 /*

@@ -10,10 +10,14 @@ import com.cydavik.polaris.data.pdudescriptor.Unit;
 import com.cydavik.polaris.data.pdudescriptor.types.OperationalStatusTypes;
 import com.cydavik.polaris.data.pdudescriptor.types.SensorStateType;
 import com.cydavik.polaris.plugins.pdu.api.AbstractAccountFactory;
+import com.cydavik.polaris.plugins.pdu.api.AbstractPduDescriptorFactory;
 import com.cydavik.polaris.plugins.pdu.api.AccountFactory;
 import com.cydavik.polaris.plugins.pdu.api.data.Constants.PollStatusEnum;
 import com.cydavik.polaris.plugins.pdu.api.data.PollResults;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -66,6 +70,21 @@ class PollerTest extends DeviceTestBase {
         assertEquals(List.of("4", "9", "13", "20"), labels(probes));
         assertFalse(probes.get(1).getSensors().getWaterSensor().isAvailable());
         assertNull(probes.get(1).getSensors().getWaterSensor().getState());
+    }
+
+    @Test
+    void leavesADescriptorProbeWithoutASensorUnfilled() throws Exception {
+        AbstractPduDescriptorFactory.getInstance().updateStaticPduDescriptorCacheFromStream("TM3-Doors",
+                new ByteArrayInputStream(("<pduDescriptor><unit><model>TM3-Doors</model></unit><environmentalProbes>"
+                        + "<environmentalProbe><ordinal>1</ordinal></environmentalProbe>"
+                        + "<environmentalProbe><ordinal>2</ordinal></environmentalProbe>"
+                        + "</environmentalProbes></pduDescriptor>").getBytes(StandardCharsets.UTF_8)));
+        register(device("RT Systems TM3", RT + "2.3.13.3.0", "1", RT + "2.3.13.1.0", "Front door"), "TM3-Doors");
+
+        PollResults results = new Poller().doPoll(identity);
+
+        assertEquals(PollStatusEnum.Success, results.getPollStatus());
+        assertEquals(Arrays.asList("13", null), labels(probes(results.getPduDescriptor())));
     }
 
     @Test
