@@ -12,6 +12,7 @@ import java.util.Date;
 
 import org.snmp4j.PDU;
 import org.snmp4j.PDUv1;
+import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.smi.OID;
 
 public class Trap implements IPduTrap {
@@ -63,7 +64,8 @@ public class Trap implements IPduTrap {
 	 * Creates an Event from the parameters of an SNMPv1 trap.
 	 * 
 	 * @param snmpPdu an SNMP PDUv1 object
-	 * @return Event whose trap OID is the enterprise OID followed by the specific trap number.
+	 * @return Event whose trap OID is the enterprise OID followed by the specific trap number, or
+	 *         for a generic trap (cold start, link down, ...) its standard snmpTraps OID.
 	 */
 	private Event convertV1Trap(Identity pduId, PDU snmpPdu) {
 		final ThreadLogger log = ThreadLogger.getLogger(this.getClass());
@@ -85,7 +87,9 @@ public class Trap implements IPduTrap {
 		if (log.isDebugEnabled()) {
 			log.debug("convertV1Trap: enterprise=" + enterpriseOID + ", generic=" + genericTrap + ", specifc=" + specificTrap);
 		}
-		final String trapOidString = enterpriseOID.toString() + "." + specificTrap;
+		final String trapOidString = genericTrap == PDUv1.ENTERPRISE_SPECIFIC
+				? enterpriseOID.toString() + "." + specificTrap
+				: SnmpConstants.snmpTraps + "." + (genericTrap + 1);
 		log.info("TrapOIDString: "+trapOidString);
 			
 		Event event = new Event();
