@@ -39,7 +39,7 @@ class EnvSensorCollector {
 
     /**
      * Returns an empty list for an unrecognised model. Returns null if sysDescr or any single
-     * sensor read gets no response, and in that case sensors already gathered are dropped.
+     * sensor read gets no response or fails, and in that case sensors already gathered are dropped.
      */
     public List<EnvSensor> collect(String ipAddress, Credentials credentials) {
         ThreadLogger log = ThreadLogger.getLogger(getClass());
@@ -126,6 +126,7 @@ class EnvSensorCollector {
                 values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, -96);
             } catch (SnmpProtocolException exc) {
                 log.info("collect: SnmpProtocolException collecting system data. " + exc.getMessage());
+                values = null;
             }
 
             if (values == null || values.size() == 0)
@@ -210,6 +211,7 @@ class EnvSensorCollector {
                 values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, -96);
             } catch (SnmpProtocolException exc) {
                 log.info("collect: SnmpProtocolException collecting system data. " + exc.getMessage());
+                values = null;
             }
 
             if (values == null || values.size() == 0)
@@ -288,6 +290,7 @@ class EnvSensorCollector {
                 values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, -96);
             } catch (SnmpProtocolException exc) {
                 log.info("collect: SnmpProtocolException collecting system data. " + exc.getMessage());
+                values = null;
             }
 
             if (values == null || values.size() == 0)
