@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.snmp4j.PDU;
 import org.snmp4j.Snmp;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.VariableBinding;
@@ -67,7 +68,7 @@ class EnvSensorCollector {
         };
 
         try {
-            values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, -96);
+            values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, PDU.GET);
         } catch (SnmpProtocolException exc) {
             log.info("collect: SnmpProtocolException collecting system data. " + exc.getMessage());
         }
@@ -80,14 +81,14 @@ class EnvSensorCollector {
         int systemModel;
         // The model is found by a substring match on sysDescr. Any other text gives model 3, which
         // skips all three sensor loops.
-        if (sysModel.contains("RT Systems TM2")) {
+        if (sysModel.contains(RTSystemConstants.TM2_MODEL)) {
             // The model number is appended to every sensor OID as the branch under RT_SYSOID, so 1
             // and 2 cannot be renumbered.
-            systemModel = 1;
-        } else if (sysModel.contains("RT Systems TM3")) {
-            systemModel = 2;
+            systemModel = RTSystemConstants.TM2_MODEL_ID;
+        } else if (sysModel.contains(RTSystemConstants.TM3_MODEL)) {
+            systemModel = RTSystemConstants.TM3_MODEL_ID;
         } else {
-            systemModel = 3;
+            systemModel = RTSystemConstants.TM_UNKNOWN_MODEL_ID;
         }
 
         if (log.isDebugEnabled()) {
@@ -96,8 +97,8 @@ class EnvSensorCollector {
 
         for ( int i = minTempSensor; i <= maxTempSensor; i++ ) {
             // Check if the sensor is valid for the model of PDU
-            if (systemModel == 3 ||
-                    (systemModel == 1 && !(TM2_ALARMLIST_TEMP.contains(i)))) {
+            if (systemModel == RTSystemConstants.TM_UNKNOWN_MODEL_ID ||
+                    (systemModel == RTSystemConstants.TM2_MODEL_ID && !(TM2_ALARMLIST_TEMP.contains(i)))) {
                 continue;
             }
             // Example: TM3 (2) temperature sensor 3 gives RT_SYSOID.2.1.3.0, and its name OID is
@@ -123,7 +124,7 @@ class EnvSensorCollector {
             };
 
             try {
-                values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, -96);
+                values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, PDU.GET);
             } catch (SnmpProtocolException exc) {
                 log.info("collect: SnmpProtocolException collecting system data. " + exc.getMessage());
                 values = null;
@@ -170,7 +171,7 @@ class EnvSensorCollector {
             }
 
             // -20 marks a temperature sensor without a reading
-            if(envSensor.getSensorValue() != null && envSensor.getSensorValue() != -20){
+            if(envSensor.getSensorValue() != null && envSensor.getSensorValue() != RTSystemConstants.SENSOR_VALUE_DISCONNECT){
                 envSensors.add(envSensor);
                 log.info("collect: Added Environmental Sensor " + envSensor.getSensorName());
             }
@@ -178,8 +179,8 @@ class EnvSensorCollector {
         }
 
         for (int i = minFloodSensor; i <= maxFloodSensor; i++) {
-            if (systemModel == 3 ||
-                    (systemModel == 1 && !(TM2_ALARMLIST_FLOOD.contains(i)))) {
+            if (systemModel == RTSystemConstants.TM_UNKNOWN_MODEL_ID ||
+                    (systemModel == RTSystemConstants.TM2_MODEL_ID && !(TM2_ALARMLIST_FLOOD.contains(i)))) {
                 continue;
             }
             // Only odd sensor numbers are read
@@ -208,7 +209,7 @@ class EnvSensorCollector {
             };
 
             try {
-                values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, -96);
+                values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, PDU.GET);
             } catch (SnmpProtocolException exc) {
                 log.info("collect: SnmpProtocolException collecting system data. " + exc.getMessage());
                 values = null;
@@ -263,8 +264,8 @@ class EnvSensorCollector {
         // TM2 reads contacts 13 to 20. TM3 reads 13 to 27.
         for (int i = minContactSensor; i <= maxContactSensor; i++)
         {
-            if (systemModel == 3 ||
-                    (systemModel == 1 && !(TM2_ALARMLIST_CONTACT.contains(i)))) {
+            if (systemModel == RTSystemConstants.TM_UNKNOWN_MODEL_ID ||
+                    (systemModel == RTSystemConstants.TM2_MODEL_ID && !(TM2_ALARMLIST_CONTACT.contains(i)))) {
                 continue;
             }
             OID sensorOID = new OID()
@@ -287,7 +288,7 @@ class EnvSensorCollector {
             };
 
             try {
-                values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, -96);
+                values = m_snmpUtils.collectScalarData(ipAddress, credentials, varBinds, PDU.GET);
             } catch (SnmpProtocolException exc) {
                 log.info("collect: SnmpProtocolException collecting system data. " + exc.getMessage());
                 values = null;
