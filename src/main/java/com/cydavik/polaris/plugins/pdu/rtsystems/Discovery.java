@@ -85,8 +85,7 @@ public class Discovery extends AbstractPduDiscovery{
                 String modelName = padata.getSysDescription();
                 if (modelName != null) {
                     log.info("discover: model name=" + modelName);
-                    DiscoverResults results = new DiscoverResults(Constants.DiscoverStatusEnum.Success, true, modelName, OperationalStatusTypes.OK);
-                    return results;
+                    return new DiscoverResults(Constants.DiscoverStatusEnum.Success, true, modelName, OperationalStatusTypes.OK);
                 } else {
                     log.info("discover: model name not found");
                     return new DiscoverResults(Constants.DiscoverStatusEnum.Failed, false, null, OperationalStatusTypes.OK);

@@ -133,10 +133,8 @@ class EnvSensorCollector {
             if (values == null || values.size() == 0)
                 return null;
 
-            Date collectionTime = new Date(System.currentTimeMillis());
-
             EnvSensor envSensor = new EnvSensor();
-            envSensor.setReadingTime(collectionTime);
+            envSensor.setReadingTime(new Date(System.currentTimeMillis()));
             envSensor.setSensorType(RTSystemConstants.Sensor_Type.SENSOR_TYPE_TEMPERATURE);
             envSensor.setIdentifier(i);
 
@@ -218,10 +216,8 @@ class EnvSensorCollector {
             if (values == null || values.size() == 0)
                 return null;
 
-            Date collectionTime = new Date(System.currentTimeMillis());
-
             EnvSensor envSensor = new EnvSensor();
-            envSensor.setReadingTime(collectionTime);
+            envSensor.setReadingTime(new Date(System.currentTimeMillis()));
             envSensor.setSensorType(RTSystemConstants.Sensor_Type.SENSOR_TYPE_FLOOD);
             envSensor.setIdentifier(i);
 
@@ -297,10 +293,8 @@ class EnvSensorCollector {
             if (values == null || values.size() == 0)
                 return null;
 
-            Date collectionTime = new Date(System.currentTimeMillis());
-
             EnvSensor envSensor = new EnvSensor();
-            envSensor.setReadingTime(collectionTime);
+            envSensor.setReadingTime(new Date(System.currentTimeMillis()));
             envSensor.setSensorType(RTSystemConstants.Sensor_Type.SENSOR_TYPE_CONTACT);
             envSensor.setIdentifier(i);
 
@@ -320,9 +314,7 @@ class EnvSensorCollector {
 
                 if (varbind.getOid().startsWith(sensorOID) ) {
                     // set sensor value
-                    int readVal = varbind.getVariable().toInt();
-
-                    envSensor.setSensorValue(readVal);
+                    envSensor.setSensorValue(varbind.getVariable().toInt());
                     if (log.isDebugEnabled()) {
                         log.debug("collect: Set Sensor Value to " + varbind);
                     }

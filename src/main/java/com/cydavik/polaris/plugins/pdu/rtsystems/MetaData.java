@@ -12,7 +12,7 @@ public class MetaData extends AbstractSnmpMetaData {
      * plugin prefix as the other classes.
      */
     public MetaData() {
-        super(new SnmpUtils(com.cydavik.polaris.plugins.pdu.rtsystems.Activator.getInstance().getSnmpSessionManager().getSnmpSession()),
+        super(new SnmpUtils(Activator.getInstance().getSnmpSessionManager().getSnmpSession()),
                 "Polaris.RTSystems.Plugin");
     }
 }

@@ -265,7 +265,7 @@ public class Poller extends AbstractPduPoller
                     // Default-model probes get one in addEnvSensorsToDynamicPduDescriptor.
                     TemperatureMeter meter = env.getMeters().getTemperatureMeter();
 
-                    double value = ((double) envSensor.getSensorValue());
+                    double value = envSensor.getSensorValue();
 
                     /*
                     * available

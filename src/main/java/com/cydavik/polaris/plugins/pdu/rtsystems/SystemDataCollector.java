@@ -86,16 +86,16 @@ class SystemDataCollector {
             //process data
             SystemData systemData = new SystemData();
 
-            systemData.setSysId((String) resultsMap.get("sysobjectID"));
+            systemData.setSysId(resultsMap.get("sysobjectID"));
             if(log.isDebugEnabled()) log.debug("System ID set to " + systemData.getSysId());
 
-            systemData.setSysContact((String) resultsMap.get("sysContact"));
+            systemData.setSysContact(resultsMap.get("sysContact"));
             if(log.isDebugEnabled()) log.debug("System Contact set to " + systemData.getSysContact());
 
-            systemData.setSysName((String) resultsMap.get("sysName"));
+            systemData.setSysName(resultsMap.get("sysName"));
             if(log.isDebugEnabled()) log.debug("System Name set to " + systemData.getSysName());
 
-            systemData.setSysLocation((String) resultsMap.get("sysLocation"));
+            systemData.setSysLocation(resultsMap.get("sysLocation"));
             if(log.isDebugEnabled()) log.debug("System Location set to " + systemData.getSysLocation());
 
             // TM2 is tested first, and the description is reduced to the matched constant. For

@@ -26,7 +26,6 @@ public class Trap implements IPduTrap {
 				log.debug("trapToEvent: converting trap from  pdu id " + pduId.getPduHandle());
 			}
 		
-			Event event = null;
 			switch (pdu.getType()) {
 				case PDU.V1TRAP:					
 					log.info("Received Trap and invoking convertV1Trap");
@@ -41,11 +40,10 @@ public class Trap implements IPduTrap {
 					break;
 				default:
 					log.info("trapToEvent: Invalid PDU type received (type=" + pdu.getType() + "), discarding.");
-					event = null;
 					break;
 			}
 			
-			return event;
+			return null;
 		
 		} finally {
 			// Popped in finally so the prefix pushed above is removed even when convertV1Trap
