@@ -62,27 +62,27 @@ public class Discovery extends AbstractPduDiscovery{
             }
 
             /*
-             * If padata is collected properly using previously found credentials, then we can
+             * If system data is collected properly using previously found credentials, then we can
              * assume we can talk to the device.
              */
             IdentityFactory identityFactory = AbstractIdentityFactory.getInstance();
             String ipAddress = AbstractIdentityFactory.getInstance().getIpAddress(identity);
-            SystemDataCollector padataCollector = new SystemDataCollector();
+            SystemDataCollector systemDataCollector = new SystemDataCollector();
             // This call is the first real contact with the device, using whichever credentials
             // were found above.
-            SystemData padata = padataCollector.collect(ipAddress, retrievedCreds);
+            SystemData systemData = systemDataCollector.collect(ipAddress, retrievedCreds);
 
             // No response, or a response without a sysObjectID, means the device could not be
             // reached, so the status is NOCONTACT rather than NOAUTH.
-            if (padata == null || padata.getSysId() == null)
+            if (systemData == null || systemData.getSysId() == null)
                 return new DiscoverResults(Constants.DiscoverStatusEnum.Failed, false, null, OperationalStatusTypes.NOCONTACT);
 
             // Check if the PDU is RTSystems PDU
-            if (isRTSystems(padata.getSysId())) {
+            if (isRTSystems(systemData.getSysId())) {
                 log.info("discover: Found a RTSystems Device at IP address " + identityFactory.getIpAddress(identity));
                 // The model name comes from sysDescr. Success needs both a matching sysObjectID
                 // and a non-null description.
-                String modelName = padata.getSysDescription();
+                String modelName = systemData.getSysDescription();
                 if (modelName != null) {
                     log.info("discover: model name=" + modelName);
                     return new DiscoverResults(Constants.DiscoverStatusEnum.Success, true, modelName, OperationalStatusTypes.OK);

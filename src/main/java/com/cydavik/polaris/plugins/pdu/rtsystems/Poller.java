@@ -221,8 +221,8 @@ public class Poller extends AbstractPduPoller
         	log.debug("populateEnvSensorInfo: populating environmental sensor info...");
 
         /* Process the environmental probes of the descriptor */
-        EnvironmentalProbes envProbe = baseDescriptor.getEnvironmentalProbes();
-        if ( envProbe == null ) {
+        EnvironmentalProbes envProbes = baseDescriptor.getEnvironmentalProbes();
+        if ( envProbes == null ) {
             if (log.isDebugEnabled())
             	log.debug("populateEnvSensorInfo: PDU descriptor does not contain any environmental probes to be populated...");
             return baseDescriptor;
@@ -232,7 +232,7 @@ public class Poller extends AbstractPduPoller
         int ordinal;
 
         // loop over all the descriptor's environmentalProbe child objects
-        for (Iterator<EnvironmentalProbe> envIter = envProbe.getEnvironmentalProbe().iterator(); envIter.hasNext();)
+        for (Iterator<EnvironmentalProbe> envIter = envProbes.getEnvironmentalProbe().iterator(); envIter.hasNext();)
         {
             EnvironmentalProbe env = envIter.next();
 
@@ -446,62 +446,62 @@ public class Poller extends AbstractPduPoller
      * leaves the descriptor untouched.
      */
     private PduDescriptor addEnvSensorsToDynamicPduDescriptor(PduDescriptor baseDescriptor,
-            List<EnvSensor> envSensor)
+            List<EnvSensor> envSensorData)
     {
         ThreadLogger log = ThreadLogger.getLogger(this.getClass());
 
-        if (envSensor == null)
+        if (envSensorData == null)
         {
             log.info("addEnvSensorsToDynamicPduDescriptor: No collected environmental sensor data to add");
             return baseDescriptor;
         }
 
-        if (envSensor.size() == 0)
+        if (envSensorData.size() == 0)
         {
             log.info("addEnvSensorsToDynamicPduDescriptor: No collected environmental sensor data to add");
             return baseDescriptor;
         }
 
-        EnvironmentalProbes envSensors = new EnvironmentalProbes();
+        EnvironmentalProbes envProbes = new EnvironmentalProbes();
 
-        for (int i = 0; i < envSensor.size(); i++)
+        for (int i = 0; i < envSensorData.size(); i++)
         {
             if (log.isDebugEnabled())
-                log.debug("addEnvSensorsToDynamicPduDescriptor: Adding environmental sensor " + envSensor.get(i).getSensorName());
+                log.debug("addEnvSensorsToDynamicPduDescriptor: Adding environmental sensor " + envSensorData.get(i).getSensorName());
 
-            EnvironmentalProbe oneEnvSensor = new EnvironmentalProbe();
+            EnvironmentalProbe envProbe = new EnvironmentalProbe();
 
-            oneEnvSensor.setOrdinal(i+1);
+            envProbe.setOrdinal(i+1);
 
-            log.info("EnvSensor Name: " + envSensor.get(i).getSensorName() + " Type: " + envSensor.get(i).getSensorType() + " Value: " + envSensor.get(i).getSensorValue());
+            log.info("EnvSensor Name: " + envSensorData.get(i).getSensorName() + " Type: " + envSensorData.get(i).getSensorType() + " Value: " + envSensorData.get(i).getSensorValue());
 
             // Flood and undefined sensors still get a probe, but with no meters or sensors. Flood
             // sensors are attached later in populateEnvSensorInfo.
-            if (envSensor.get(i).getSensorType() == RTSystemConstants.Sensor_Type.SENSOR_TYPE_TEMPERATURE)
+            if (envSensorData.get(i).getSensorType() == RTSystemConstants.Sensor_Type.SENSOR_TYPE_TEMPERATURE)
             {
                 EnvironmentalProbeMeters envMeter = new EnvironmentalProbeMeters();
 
                 // One decimal digit is used for temperature readings.
                 envMeter.setTemperatureMeter(this.createTemperatureMeter(1));
 
-                oneEnvSensor.setMeters(envMeter);
+                envProbe.setMeters(envMeter);
 
                 if (log.isDebugEnabled())
                     log.debug("addEnvSensorsToDynamicPduDescriptor: Sensor "
-                                                            + envSensor.get(i).getSensorName()
+                                                            + envSensorData.get(i).getSensorName()
                                                             + " is type Temperature");
             }
-            else if (envSensor.get(i).getSensorType() == RTSystemConstants.Sensor_Type.SENSOR_TYPE_CONTACT) 
+            else if (envSensorData.get(i).getSensorType() == RTSystemConstants.Sensor_Type.SENSOR_TYPE_CONTACT) 
             {
                 EnvironmentalProbeSensors probeSensors = new EnvironmentalProbeSensors();
 
                 probeSensors.setContactClosureSensor(this.createContactClosureSensor());
 
-                oneEnvSensor.setSensors(probeSensors);
+                envProbe.setSensors(probeSensors);
 
                 if (log.isDebugEnabled())
                     log.debug("addEnvSensorsToDynamicPduDescriptor: Sensor "
-                                                            + envSensor.get(i).getSensorName()
+                                                            + envSensorData.get(i).getSensorName()
                                                             + " is type Contact Closure");
             }
             else
@@ -509,18 +509,18 @@ public class Poller extends AbstractPduPoller
                 if (log.isDebugEnabled())
                     log.debug("addEnvSensorsToDynamicPduDescriptor: type of"
                                                            + " sensor on environmental probe "
-                                                           + envSensor.get(i).getSensorName()
+                                                           + envSensorData.get(i).getSensorName()
                                                            + " is not supported type.");
             }
             
 
-            envSensors.addEnvironmentalProbe(oneEnvSensor);
+            envProbes.addEnvironmentalProbe(envProbe);
         }
 
         // Existing probes on the descriptor are replaced only when at least one probe was built.
-        if (envSensors.getEnvironmentalProbeCount() > 0)
+        if (envProbes.getEnvironmentalProbeCount() > 0)
         {
-            baseDescriptor.setEnvironmentalProbes(envSensors);
+            baseDescriptor.setEnvironmentalProbes(envProbes);
         }
         else
         {
